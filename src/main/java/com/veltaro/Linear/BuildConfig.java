@@ -1,0 +1,5 @@
+package com.veltaro.Linear;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
