@@ -262,6 +262,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		protected void onPreExecute() {
+		  messaggio = "";
 		 
 		  // The dialog cannot be cancelled, so it stays up until onPostExecute dismisses it. Its
 		  // max of 100 matches the steps of 25 sent by publishProgress.
