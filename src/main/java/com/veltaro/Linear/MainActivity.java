@@ -370,11 +370,11 @@ public class MainActivity extends Activity {
 				   gpxfile = new File( Environment.getExternalStorageDirectory(), FileName);
 					// FileWriter without append mode replaces any earlier IconRequest.txt in the
 					// external storage root.
-					FileWriter writer = new FileWriter(gpxfile);
-					writer.append(messaggio);
-					
-					writer.flush();
-					writer.close();
+					try (FileWriter writer = new FileWriter(gpxfile)) {
+						writer.append(messaggio);
+						
+						writer.flush();
+					}
 					Toast.makeText(MainActivity.this, "Saved", Toast.LENGTH_SHORT).show();
 				} catch(IOException e) {
 					e.printStackTrace();

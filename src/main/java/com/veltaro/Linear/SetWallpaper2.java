@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class SetWallpaper2 extends Activity {
 
@@ -127,8 +128,8 @@ public class SetWallpaper2 extends Activity {
 				if (posizione == 0) {
 					// openRawResource reads the encoded image file, so the bitmap is decoded at
 					// full size before scaling.
-					Bitmap bmap2 = BitmapFactory.decodeStream(getResources()
-							.openRawResource(R.drawable.wallp1));
+					InputStream raw = getResources().openRawResource(R.drawable.wallp1);
+					Bitmap bmap2 = BitmapFactory.decodeStream(raw);
 
 					// The true argument enables filtering while resizing. The aspect ratio is not
 					// kept, so the image is stretched to the screen size.
@@ -139,19 +140,22 @@ public class SetWallpaper2 extends Activity {
 							.getInstance(getApplicationContext());
 					try {
 
+						raw.close();
 						myWallpaperManager.setBitmap(bitmap2);
 						Toast.makeText(SetWallpaper2.this, "Applied",
 								Toast.LENGTH_SHORT).show();
 					} catch (IOException e) {
 
-					// On failure the stack trace is only printed and no toast is shown.
+					// On failure the stack trace is printed and a toast says so.
 					e.printStackTrace();
+					Toast.makeText(SetWallpaper2.this, "Not Applied",
+							Toast.LENGTH_SHORT).show();
 					}
 				}
 				if (posizione == 1) {
 
-					Bitmap bmap2 = BitmapFactory.decodeStream(getResources()
-							.openRawResource(R.drawable.wallp2));
+					InputStream raw = getResources().openRawResource(R.drawable.wallp2);
+					Bitmap bmap2 = BitmapFactory.decodeStream(raw);
 
 					Bitmap bitmap2 = Bitmap.createScaledBitmap(bmap2, width,
 							height, true);
@@ -160,19 +164,22 @@ public class SetWallpaper2 extends Activity {
 							.getInstance(getApplicationContext());
 					try {
 
+						raw.close();
 						myWallpaperManager.setBitmap(bitmap2);
 						Toast.makeText(SetWallpaper2.this, "Applied",
 								Toast.LENGTH_SHORT).show();
 					} catch (IOException e) {
 
 					e.printStackTrace();
+					Toast.makeText(SetWallpaper2.this, "Not Applied",
+							Toast.LENGTH_SHORT).show();
 					}
 				}
 
 				if (posizione == 2) {
 
-					Bitmap bmap2 = BitmapFactory.decodeStream(getResources()
-							.openRawResource(R.drawable.wallp3));
+					InputStream raw = getResources().openRawResource(R.drawable.wallp3);
+					Bitmap bmap2 = BitmapFactory.decodeStream(raw);
 
 					Bitmap bitmap2 = Bitmap.createScaledBitmap(bmap2, width,
 							height, true);
@@ -181,19 +188,22 @@ public class SetWallpaper2 extends Activity {
 							.getInstance(getApplicationContext());
 					try {
 
+						raw.close();
 						myWallpaperManager.setBitmap(bitmap2);
 						Toast.makeText(SetWallpaper2.this, "Applied",
 								Toast.LENGTH_SHORT).show();
 					} catch (IOException e) {
 
 						e.printStackTrace();
+						Toast.makeText(SetWallpaper2.this, "Not Applied",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 
 				if (posizione == 3) {
 
-					Bitmap bmap2 = BitmapFactory.decodeStream(getResources()
-							.openRawResource(R.drawable.wallp4));
+					InputStream raw = getResources().openRawResource(R.drawable.wallp4);
+					Bitmap bmap2 = BitmapFactory.decodeStream(raw);
 
 					Bitmap bitmap2 = Bitmap.createScaledBitmap(bmap2, width,
 							height, true);
@@ -202,19 +212,22 @@ public class SetWallpaper2 extends Activity {
 							.getInstance(getApplicationContext());
 					try {
 
+						raw.close();
 						myWallpaperManager.setBitmap(bitmap2);
 						Toast.makeText(SetWallpaper2.this, "Applied",
 								Toast.LENGTH_SHORT).show();
 					} catch (IOException e) {
 
 					e.printStackTrace();
+					Toast.makeText(SetWallpaper2.this, "Not Applied",
+							Toast.LENGTH_SHORT).show();
 					}
 				}
 
 				if (posizione == 4) {
 
-					Bitmap bmap2 = BitmapFactory.decodeStream(getResources()
-							.openRawResource(R.drawable.wallp5));
+					InputStream raw = getResources().openRawResource(R.drawable.wallp5);
+					Bitmap bmap2 = BitmapFactory.decodeStream(raw);
 
 					Bitmap bitmap2 = Bitmap.createScaledBitmap(bmap2, width,
 							height, true);
@@ -223,12 +236,15 @@ public class SetWallpaper2 extends Activity {
 							.getInstance(getApplicationContext());
 					try {
 
+						raw.close();
 						myWallpaperManager.setBitmap(bitmap2);
 						Toast.makeText(SetWallpaper2.this, "Applied",
 								Toast.LENGTH_SHORT).show();
 					} catch (IOException e) {
 
 					e.printStackTrace();
+					Toast.makeText(SetWallpaper2.this, "Not Applied",
+							Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -3,6 +3,7 @@ package com.veltaro.Linear;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
@@ -24,5 +25,11 @@ public class ZipTest {
 		assertEquals("alpha", new String(archive.getInputStream(archive.getEntry("a.txt")).readAllBytes(), "UTF-8"));
 		assertEquals("<b/>", new String(archive.getInputStream(archive.getEntry("b.xml")).readAllBytes(), "UTF-8"));
 		archive.close();
+	}
+
+	@Test(expected = IOException.class)
+	public void zipOfAMissingFileFails() throws Exception {
+		File dir = Files.createTempDirectory("zip").toFile();
+		new Zip(new String[] { new File(dir, "missing.txt").getPath() }, new File(dir, "out.zip").getPath());
 	}
 }
