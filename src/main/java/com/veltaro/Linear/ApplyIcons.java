@@ -135,7 +135,7 @@ public class ApplyIcons extends Activity {
 					
 					// Action Launcher is reached through its normal launch intent rather than a
 					// custom action. The icon pack travels as an extra on that intent.
-					Intent intent = (Intent)getPackageManager().getLaunchIntentForPackage("com.actionlauncher.playstore");
+					Intent intent = getPackageManager().getLaunchIntentForPackage("com.actionlauncher.playstore");
 					// No launch intent means Action Launcher is not installed
 					if (intent == null) {
 					   Toast.makeText(ApplyIcons.this, "Action Launcher is not installed!", Toast.LENGTH_SHORT).show();
