@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 	private ProgressDialog progressDialog;
 	protected static final String TAG = null;
 	final String FileName = "IconRequest.txt";
-	File gpxfile, storagePath;
+	File iconRequestFile, storagePath;
 	String[] myStringArray;
 	Uri uri;
 	String messaggio ="";
@@ -365,12 +365,12 @@ public class MainActivity extends Activity {
 			
 			//Salvataggio in Memoria Esterna
 			   try {
-				   // gpxfile is assigned before the write. The email chooser is therefore still
+				   // iconRequestFile is assigned before the write. The email chooser is therefore still
 				   // offered when saving fails.
-				   gpxfile = new File( Environment.getExternalStorageDirectory(), FileName);
+				   iconRequestFile = new File( Environment.getExternalStorageDirectory(), FileName);
 					// FileWriter without append mode replaces any earlier IconRequest.txt in the
 					// external storage root.
-					try (FileWriter writer = new FileWriter(gpxfile)) {
+					try (FileWriter writer = new FileWriter(iconRequestFile)) {
 						writer.append(messaggio);
 						
 						writer.flush();
@@ -381,7 +381,7 @@ public class MainActivity extends Activity {
 					Toast.makeText(MainActivity.this, "Not Saved", Toast.LENGTH_SHORT).show();
 				}
 			   
-			  uri = Uri.fromFile(gpxfile);
+			  uri = Uri.fromFile(iconRequestFile);
 	          //Richiamo Intent e invio E-mail
 			  Intent email = new Intent(Intent.ACTION_SEND);
 	          String[] recipients = {"requests@mail.example",""};
