@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	protected static final String TAG = null;
 	final String FileName = "IconRequest.txt";
 	File iconRequestFile, storagePath;
-	String[] myStringArray;
+	String[] arrayConfrontaApp;
 	Uri uri;
 	String messaggio ="";
 	File fileDiTesto;
@@ -105,8 +105,8 @@ public class MainActivity extends Activity {
  		height =metrics.heightPixels / 6;
  		width = metrics.widthPixels /6;	 		
  		
- 		// Must be loaded before LoadViewTask can run, because doInBackground reads myStringArray.
- 		myStringArray = getResources().getStringArray(R.array.Array_Confronta_App);///////////////////////Array_Confronta_App
+ 		// Must be loaded before LoadViewTask can run, because doInBackground reads arrayConfrontaApp.
+ 		arrayConfrontaApp = getResources().getStringArray(R.array.Array_Confronta_App);///////////////////////Array_Confronta_App
  		
  		bLogo.getLayoutParams().height = height;
  		buttonApply.getLayoutParams().height = height;
@@ -305,11 +305,11 @@ public class MainActivity extends Activity {
 		    	  // match this exactly for the app to be skipped.
 		    	  Confronta="ComponentInfo{"+temp.activityInfo.packageName+"/"
 		    	          + temp.activityInfo.name+"}";
-		    	          for (int i=0; i<myStringArray.length;i++) {
-		    	        	  if (myStringArray[i].equals(Confronta)) {
+		    	          for (int i=0; i<arrayConfrontaApp.length;i++) {
+		    	        	  if (arrayConfrontaApp[i].equals(Confronta)) {
 		    	        		  controllo = true;
 		    	        		  // Setting i to the length ends the search at the first match.
-		    	        		  i=myStringArray.length;
+		    	        		  i=arrayConfrontaApp.length;
 		    	        	  }
 		    	          }
 		    	  if (controllo==false) {
