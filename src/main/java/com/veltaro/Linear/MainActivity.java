@@ -295,7 +295,7 @@ public class MainActivity extends Activity {
 		      Collections.sort(appList,
 		        new ResolveInfo.DisplayNameComparator(pm));
 		 
-		      for (ResolveInfo temp : appList) {
+		      for (ResolveInfo app : appList) {
 		        
 		    	  //Stringa che controlla singolarmente ogni package inserito
 		    	  //Dentro la stringa xml
@@ -303,8 +303,8 @@ public class MainActivity extends Activity {
 		    	  // Built in the same form as ComponentName.toString(), for example
 		    	  // "ComponentInfo{com.example.app/com.example.app.Main}". An array entry must
 		    	  // match this exactly for the app to be skipped.
-		    	  Confronta="ComponentInfo{"+temp.activityInfo.packageName+"/"
-		    	          + temp.activityInfo.name+"}";
+		    	  Confronta="ComponentInfo{"+app.activityInfo.packageName+"/"
+		    	          + app.activityInfo.name+"}";
 		    	          for (int i=0; i<arrayConfrontaApp.length;i++) {
 		    	        	  if (arrayConfrontaApp[i].equals(Confronta)) {
 		    	        		  controllo = true;
@@ -315,9 +315,9 @@ public class MainActivity extends Activity {
 		    	  if (controllo==false) {
 		    	        // Each unmatched app becomes one item line. The drawable attribute holds
 		    	        // the app's visible label as the launcher shows it.
-		    	        messaggio = messaggio+"<item component=\"ComponentInfo{"+temp.activityInfo.packageName+"/"
-		          + temp.activityInfo.name+"}\" drawable=\""+ 
-		          temp.loadLabel(getPackageManager()).toString()+ "\"/>"+"\n\n";
+		    	        messaggio = messaggio+"<item component=\"ComponentInfo{"+app.activityInfo.packageName+"/"
+		          + app.activityInfo.name+"}\" drawable=\""+ 
+		          app.loadLabel(getPackageManager()).toString()+ "\"/>"+"\n\n";
 		          }
 		      }
 		
