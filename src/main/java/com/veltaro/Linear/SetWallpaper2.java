@@ -78,8 +78,8 @@ public class SetWallpaper2 extends Activity {
 
 					Drawable wallpaper = getResources().getDrawable(
 							R.drawable.wallp1);
-					RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.layoutWall);
-					linearLayout.setBackgroundDrawable(wallpaper);
+					RelativeLayout layoutWall = (RelativeLayout) findViewById(R.id.layoutWall);
+					layoutWall.setBackgroundDrawable(wallpaper);
 
 				}
 
@@ -87,32 +87,32 @@ public class SetWallpaper2 extends Activity {
 
 					Drawable wallpaper = getResources().getDrawable(
 							R.drawable.wallp2);
-					RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.layoutWall);
-					linearLayout.setBackgroundDrawable(wallpaper);
+					RelativeLayout layoutWall = (RelativeLayout) findViewById(R.id.layoutWall);
+					layoutWall.setBackgroundDrawable(wallpaper);
 
 				}
 
 				if (position == 2) {
 					Drawable wallpaper = getResources().getDrawable(
 							R.drawable.wallp3);
-					RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.layoutWall);
-					linearLayout.setBackgroundDrawable(wallpaper);
+					RelativeLayout layoutWall = (RelativeLayout) findViewById(R.id.layoutWall);
+					layoutWall.setBackgroundDrawable(wallpaper);
 
 				}
 
 				if (position == 3) {
 					Drawable wallpaper = getResources().getDrawable(
 							R.drawable.wallp4);
-					RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.layoutWall);
-					linearLayout.setBackgroundDrawable(wallpaper);
+					RelativeLayout layoutWall = (RelativeLayout) findViewById(R.id.layoutWall);
+					layoutWall.setBackgroundDrawable(wallpaper);
 
 				}
 
 				if (position == 4) {
 					Drawable wallpaper = getResources().getDrawable(
 							R.drawable.wallp5);
-					RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.layoutWall);
-					linearLayout.setBackgroundDrawable(wallpaper);
+					RelativeLayout layoutWall = (RelativeLayout) findViewById(R.id.layoutWall);
+					layoutWall.setBackgroundDrawable(wallpaper);
 
 				}
 
