@@ -8,7 +8,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 /**
- * Adapter della gallery di SetWallpaper2: the five wallpapers, in the order wallp1 to wallp5
+ * Adapter of SetWallpaper2's gallery: the five wallpapers, in the order wallp1 to wallp5
  * that SetWallpaper2's positions follow.
  */
 public class GalleryImageAdapter extends BaseAdapter {
