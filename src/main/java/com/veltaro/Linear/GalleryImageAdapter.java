@@ -8,18 +8,18 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 /**
- * Adapter of SetWallpaper2's gallery: the five wallpapers, in the order wallp1 to wallp5
- * that SetWallpaper2's positions follow.
+ * Adapter of SetWallpaper2's gallery: it shows SetWallpaper2's own wallpaper list, so gallery
+ * positions match that list.
  */
 public class GalleryImageAdapter extends BaseAdapter {
 
 	private Context mContext;
 
-	private Integer[] mImageIds = { R.drawable.wallp1, R.drawable.wallp2,
-			R.drawable.wallp3, R.drawable.wallp4, R.drawable.wallp5 };
+	private Integer[] mImageIds;
 
-	public GalleryImageAdapter(Context context) {
+	public GalleryImageAdapter(Context context, Integer[] imageIds) {
 		mContext = context;
+		mImageIds = imageIds;
 	}
 
 	public int getCount() {

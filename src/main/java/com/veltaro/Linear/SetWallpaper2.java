@@ -63,7 +63,7 @@ public class SetWallpaper2 extends Activity {
 		width = displaymetrics.widthPixels;
 
 		gallery.setSpacing(1);
-		gallery.setAdapter(new GalleryImageAdapter(this));
+		gallery.setAdapter(new GalleryImageAdapter(this, mImageIds));
 		gallery.setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View v, int position,
