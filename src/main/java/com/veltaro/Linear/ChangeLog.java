@@ -49,14 +49,12 @@ public class ChangeLog {
 
 	private String readLog() {
 		StringBuilder log = new StringBuilder();
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					context.getResources().openRawResource(R.raw.changelog), "UTF-8"));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+				context.getResources().openRawResource(R.raw.changelog), "UTF-8"))) {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				log.append(line).append('\n');
 			}
-			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
